@@ -1,0 +1,31 @@
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+class hahaID {
+	ServerSocket ssk;
+	Socket ccc; // accept 回，傳回一new clients
+	int portNumber = 5678;
+	PrintStream cout = System.out;
+	PrintStream cerr = System.err;
+
+	public static void main(String[] s) throws Exception {
+		new hahaID();
+	}
+
+	hahaID() {
+		cout.println("Server started ... at port " + portNumber);
+		try {
+			ssk = new ServerSocket(portNumber);
+			while (true) {
+				// Each client gets its own thread, so one slow client does not block accept.
+				ccc = ssk.accept();
+				new Brother(ccc).start();
+			}
+		} catch (Exception e) {
+			cerr.println("Cannot startup ChatServer at port " + portNumber + "!");
+			cerr.println("Maybe port " + portNumber + " has been used?" + "\nByebye.");
+			return;
+		}
+	}
+}
