@@ -52,6 +52,7 @@ class Brother extends Thread {
 				else out.println("  Ohh .. my God !");
 			}
 		} catch (Exception e) {}
+		try {mySock.close();} catch(Exception e) {}
 		cout.println("leaving ... " + remoteAddr);
 	}
 

@@ -45,6 +45,7 @@ main();
 				s = cin.readLine();
 			} catch (Exception e) {
 				e.printStackTrace();
+				s = null;
 			}
 			if (s == null) {
 				break;

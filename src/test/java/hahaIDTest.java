@@ -64,6 +64,10 @@ public class hahaIDTest {
 			wa.println("/quit");
 			assertEquals("Bye!", ra.readLine());
 			assertNull(ra.readLine());
+			// A client that leaves without /quit is closed too.
+			b.shutdownOutput();
+			until(rb, "Say: ");
+			assertEquals(-1, rb.read());
 		}
 	}
 

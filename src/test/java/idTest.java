@@ -28,6 +28,27 @@ public class idTest {
 		assertTrue(s, s.endsWith("\r\nThank you and bye bye!\n"));
 	}
 
+	// A read error, as from a reset connection, ends the checker instead of reusing the last line.
+	@Test(timeout = 5000)
+	public void readErrorSaysGoodbye() {
+		Reader reset = new Reader() {
+			boolean sent;
+
+			public int read(char[] b, int off, int len) throws IOException {
+				if (sent) throw new IOException("Connection reset");
+				sent = true;
+				"A123456789\n".getChars(0, 11, b, off);
+				return 11;
+			}
+
+			public void close() {
+			}
+		};
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		new id(new BufferedReader(reset), new PrintStream(buf, true));
+		assertTrue(buf.toString(), buf.toString().endsWith(" OK.\n請輸入身分證號碼 Input ID: \r\nThank you and bye bye!\n"));
+	}
+
 	// Each fault sets its own bit; the check digit counts only when all else passed.
 	@Test
 	public void rules() {
