@@ -74,7 +74,7 @@ main();
 		return 0;
 	}
 
-	int yy[] = {
+	int letterCode[] = {
 			//		     A   B   C   D   E   F   G   H   I   J
 			10, 11, 12, 13, 14, 15, 16, 17, 34, 18,
 			//		 K   L   M   N   O   P   Q   R   S   T   U   V   W   X   Y   Z
@@ -95,7 +95,7 @@ main();
 		}
 		// The letter is looked up by its offset from 'A'; for 'A', 10 gives 1 + 0*9 = 1.
 		r = (int) Character.toUpperCase(t.charAt(0)) - (int) 'A';
-		r = yy[r];
+		r = letterCode[r];
 
 		r = r / 10 + ((r % 10) * 9);
 		for (int k = 1; k <= 8; k++) {
