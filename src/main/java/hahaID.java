@@ -4,7 +4,7 @@ import java.net.Socket;
 
 class hahaID {
 	ServerSocket ssk;
-	Socket ccc; // accept 回，傳回一new clients
+	Socket client; // accept 回，傳回一new clients
 	int portNumber = 5678;
 	PrintStream cout = System.out;
 	PrintStream cerr = System.err;
@@ -19,8 +19,8 @@ class hahaID {
 			ssk = new ServerSocket(portNumber);
 			while (true) {
 				// Each client gets its own thread, so one slow client does not block accept.
-				ccc = ssk.accept();
-				new Brother(ccc).start();
+				client = ssk.accept();
+				new Brother(client).start();
 			}
 		} catch (Exception e) {
 			cerr.println("Cannot startup ChatServer at port " + portNumber + "!");
