@@ -94,14 +94,14 @@ main();
 			t = t + "0";
 		}
 		// The letter is looked up by its offset from 'A'; for 'A', 10 gives 1 + 0*9 = 1.
-		r = (int) Character.toUpperCase(t.charAt(0)) - (int) 'A';
+		r = Character.toUpperCase(t.charAt(0)) - 'A';
 		r = letterCode[r];
 
 		r = r / 10 + ((r % 10) * 9);
 		for (int k = 1; k <= 8; k++) {
-			r = r + (((int) t.charAt(k)) - (int) '0') * (9 - k);
+			r = r + (t.charAt(k) - '0') * (9 - k);
 		}
-		r = r + ((int) t.charAt(9)) - ((int) '0');
+		r = r + t.charAt(9) - '0';
 
 		return r;
 	}
