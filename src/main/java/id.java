@@ -36,7 +36,7 @@ main();
 
 	int main() { // test routine
 		String s = null;
-		int k, retv = 0;
+		int k;
 		boolean doit = true;
 		while (doit)
 		{
@@ -118,7 +118,7 @@ main();
 		if (myID.length() < 2) {
 			myID += "?";
 		}
-		int r = 0, w = 0;
+		int r = 0;
 		char first = Character.toUpperCase(myID.charAt(0));
 		if (first < 'A' || first > 'Z') {
 			r |= 1;
