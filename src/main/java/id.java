@@ -89,7 +89,7 @@ main();
 	int checkSum(String s) {
 		String t = s;
 		int r = 0;
-		// Padding with '0' lets genID pass nine characters and get the sum without a check digit.
+		// A shorter string is summed as if padded with '0'; genID appends its own '0' first.
 		while (t.length() < 10) {
 			t = t + "0";
 		}
